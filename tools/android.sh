@@ -13,7 +13,7 @@ if [ ! -f "$t/rn/$rn" ]; then
   (cd "$t/rn" && npm pack --silent react-native@0.70.15 >/dev/null && tar xzf react-native-0.70.15.tgz "$rn" && rm react-native-0.70.15.tgz)
 fi
 
-# unpack AAR CLASSES_DIR: its jars into CLASSES_DIR, the rest into target/aar/x/NAME
+# unpack AAR CLASSES_DIR: its jars into CLASSES_DIR, the rest into x=target/aar/x/NAME
 unpack() {
   x=$t/aar/x/$(basename "$1" .aar)
   [ -d "$x" ] && return
@@ -29,7 +29,6 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 res=() packages=()
 for aar in "$t"/aar/main/*.aar "$t/rn/$rn"; do
   unpack "$aar" "$t/classes"
-  x=$t/aar/x/$(basename "$aar" .aar)
   if [ -d "$x/res" ]; then
     res+=(-S "$x/res")
     packages+=("$(grep -o 'package="[^"]*"' "$x/AndroidManifest.xml" | cut -d'"' -f2)")
