@@ -25,6 +25,7 @@ import com.elravia.ylyl.ads.interstitialFull.InterstitialFullModule;
 import com.elravia.ylyl.ads.module.ConfigModule;
 import com.elravia.ylyl.ads.splash.SplashADActivity;
 import com.elravia.ylyl.ads.splash.SplashADModule;
+import com.elravia.ylyl.ads.splash.SplashAdManager;
 import com.elravia.ylyl.databinding.AdSplashActivityBinding;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReadableMap;
@@ -81,9 +82,9 @@ public class AdsTest {
         return reactNative.launchStarted();
     }
 
-    private Activity showInterstitial() throws Exception {
+    private Activity showInterstitial(String unitId) throws Exception {
         InterstitialFullModule interstitial = (InterstitialFullModule) reactNative.modules.get("ADSInterstitialFull");
-        interstitial.init(JavaOnlyMap.of("unitId", "interstitial-unit", "width", 600, "height", 900));
+        interstitial.init(JavaOnlyMap.of("unitId", unitId, "width", 600, "height", 900));
         interstitial.show();
         return reactNative.launchStarted();
     }
@@ -131,7 +132,7 @@ public class AdsTest {
     @Test
     public void interstitialShowsOnceCachedAndCloseFinishes() throws Exception {
         ads.activation();
-        Activity activity = showInterstitial();
+        Activity activity = showInterstitial("interstitial-unit");
 
         assertTrue(activity instanceof InterstitialFullActivity);
         assertEquals("interstitial-unit", activity.getIntent().getStringExtra("unitId"));
@@ -186,12 +187,16 @@ public class AdsTest {
         Activity splash = showSplash("");
         assertEquals(AdError.ERROR_CODE_BLANK_UNIT_ID, reactNative.payloads.get("onSplashAdLoadFail").getInt("code"));
         assertTrue(splash.isFinishing());
+
+        Activity interstitial = showInterstitial("");
+        assertTrue(reactNative.events.contains("onShowFail"));
+        assertTrue(interstitial.isFinishing());
     }
 
     @Test
-    public void aFailedInterstitialShowSendsOnShowFailAndFinishes() throws Exception {
+    public void aFailedShowTellsJsAndFinishes() throws Exception {
         ads.activation();
-        Activity activity = showInterstitial();
+        Activity activity = showInterstitial("interstitial-unit");
         InterstitialFullManager manager = ReflectionHelpers.getField(activity, "mAdInterstitialFullManager");
         GMInterstitialFullAd shownAlready = manager.getGMInterstitialFullAd();
 
@@ -199,6 +204,13 @@ public class AdsTest {
         idle();
         assertTrue(reactNative.events.contains("onShowFail"));
         assertTrue(activity.isFinishing());
+
+        Activity splash = showSplash("splash-unit");
+        SplashAdManager splashManager = ReflectionHelpers.getField(splash, "mAdSplashManager");
+        splashManager.getSplashAd().showAd(null);
+        idle();
+        assertTrue(reactNative.events.contains("onAdShowFail"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -77,8 +77,11 @@ public class FeedAdManager {
 
     private void loadAd(String adUnitId, int screenWidth, int screenHeight) {
 
-        // Each load creates a new ad object. The getters and print methods only see the latest
-        // one.
+        // Each load destroys the previous ad object and creates a new one. The getters and print
+        // methods only see the latest one.
+        if (mGMUnifiedNativeAd != null) {
+            mGMUnifiedNativeAd.destroy();
+        }
         mGMUnifiedNativeAd = new GMUnifiedNativeAd(mContext, adUnitId);
         // Only the width reaches the slot; the existing comment explains why the height is 0. One
         // ad is requested because mAdCount is 1.

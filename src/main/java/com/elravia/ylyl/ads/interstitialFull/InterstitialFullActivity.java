@@ -21,8 +21,8 @@ import com.elravia.ylyl.ads.MReactContext;
 
 /**
  * Full-screen host for one interstitial-full ad. It requests the ad on create, shows it once
- * cached, and finishes itself when the ad closes or fails to show, telling JS which of the two
- * happened.
+ * cached, and finishes itself when the ad closes or fails to load or show, telling JS whether it
+ * closed or failed.
  */
 public class InterstitialFullActivity extends AppCompatActivity {
 
@@ -108,8 +108,8 @@ public class InterstitialFullActivity extends AppCompatActivity {
 
             @Override
             public void onInterstitialFullShowFail(AdError adError) {
-                // Only show-fail and close reach JS, as "onShowFail" and "onClose" with a null
-                // payload. Both end this activity.
+                // Only show-fail (also sent for a failed load) and close reach JS, as "onShowFail"
+                // and "onClose" with a null payload. Both end this activity.
                 sendEvent("onShowFail", null);
                 finish();
             }
@@ -149,6 +149,8 @@ public class InterstitialFullActivity extends AppCompatActivity {
                 mLoadSuccess = false;
 
                 mAdInterstitialFullManager.printLoadFailAdnInfo();
+                sendEvent("onShowFail", null);
+                finish();
             }
 
             @Override

@@ -96,7 +96,7 @@ public class SplashADActivity extends AppCompatActivity {
                 map.putString( "message", adError.message);
 
                 sendEvent("onAdShowFail", map);
-
+                gotoMainActivity();
             }
 
             @Override
