@@ -151,12 +151,14 @@ public class SplashADActivity extends AppCompatActivity {
                 map.putString( "message", adError.message);
 
                 sendEvent("onSplashAdLoadFail", map);
-                // A failed load closes the splash so the user is not left on an empty screen.
+                // A failed or timed-out load closes the splash so the user is not left on an empty
+                // screen.
                 gotoMainActivity();
             }
 
             @Override
             public void onAdLoadTimeout() {
+                gotoMainActivity();
             }
 
         }, mSplashAdListener);
