@@ -117,7 +117,7 @@ public class FeedView extends FrameLayout {
           WritableMap event = Arguments.createMap();
           event.putInt("errorCode", adError.code);
           event.putString("message", adError.message);
-          FeedView.this.sendEvent("onLoadFail", event);
+          sendEvent("onLoadFail", event);
       }
 
       // 加载成功
@@ -128,7 +128,7 @@ public class FeedView extends FrameLayout {
             WritableMap event = Arguments.createMap();
             event.putInt("errorCode", 1);
             event.putString("message", "没有获取到广告");
-            FeedView.this.sendEvent("onLoadFail", event);
+            sendEvent("onLoadFail", event);
           return;
         }
 
@@ -136,7 +136,7 @@ public class FeedView extends FrameLayout {
         // Only the first ad is displayed, but onLoaded fires once for every ad returned.
         mGMNativeAd = ads.get(0);
         for (GMNativeAd ad: ads) {
-          FeedView.this.sendEvent("onLoaded", FeedView.this.mAdFeedManager.getShowAdInfo(ad));
+          sendEvent("onLoaded", mAdFeedManager.getShowAdInfo(ad));
         }
         if (mIsLoadedAndShow) {
           // 如果是等待状态,展示广告
@@ -209,12 +209,12 @@ public class FeedView extends FrameLayout {
       ad.setNativeAdListener(new GMNativeExpressAdListener() {
         @Override
         public void onAdShow() {
-          FeedView.this.sendEvent("onAdShow", null);
+          sendEvent("onAdShow", null);
         }
 
         @Override
         public void onAdClick() {
-          FeedView.this.sendEvent("onAdClick", null);
+          sendEvent("onAdClick", null);
         }
 
         @Override
@@ -222,12 +222,12 @@ public class FeedView extends FrameLayout {
           WritableMap event = Arguments.createMap();
           event.putInt("errorCode", code);
           event.putString("message", msg);
-          FeedView.this.sendEvent("onRenderFail", event);
+          sendEvent("onRenderFail", event);
         }
 
         @Override
         public void onRenderSuccess(float width, float height) {
-          FeedView.this.sendEvent("onRenderSuccess", null);
+          sendEvent("onRenderSuccess", null);
           if (expressAdContainerView == null) {
             return;//预防空指针异常
           }
@@ -243,7 +243,7 @@ public class FeedView extends FrameLayout {
             expressAdWidth = layoutParamsWidth;
             expressAdHeight = layoutParamsHeight;
           } else {
-            expressAdWidth = (int) (UIUtils.getScreenWidth(FeedView.this.mContext));
+            expressAdWidth = UIUtils.getScreenWidth(mContext);
             expressAdHeight = (int) (expressAdWidth * height / width);
           }
           View expressAdView = ad.getExpressView();
@@ -257,7 +257,7 @@ public class FeedView extends FrameLayout {
             expressAdContainerView.addView(expressAdView, layoutParams);
             // Goes through the overridden requestLayout, which queues the manual measure and
             // layout.
-            FeedView.this.requestLayout();
+            requestLayout();
           }
         }
       });
