@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-/** Each job through ADSPackage, as React Native reaches it, then the rules that the jobs rest on. */
+/** Each ad flow through ADSPackage, as React Native reaches it, then the rules that they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ReactNativeStandIn reactNative;

@@ -83,8 +83,8 @@ public class FeedAdManager {
             mGMUnifiedNativeAd.destroy();
         }
         mGMUnifiedNativeAd = new GMUnifiedNativeAd(mContext, adUnitId);
-        // Only the width reaches the slot; the existing comment explains why the height is 0. One
-        // ad is requested because mAdCount is 1.
+        // Only the width reaches the slot: the express view takes the expected width and a height of
+        // 0. One ad is requested because mAdCount is 1.
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
